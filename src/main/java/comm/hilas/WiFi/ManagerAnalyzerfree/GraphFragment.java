@@ -22,17 +22,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Line chart of AP signal levels for band 0. onResume loads the data, and each scan animates the
+ * Line chart of AP signal levels for one band (0 here). onResume loads the data, and each scan animates the
  * entries from their previous to their current level.
  */
 public class GraphFragment extends BaseScanFragment implements ValueAnimator.AnimatorUpdateListener {
 
-    private LineChart chart;
+    protected LineChart chart;
     private ScanListener host;
     private List<AccessPoint> accessPoints;
 
     public static GraphFragment newInstance() {
         return new GraphFragment();
+    }
+
+    /** The band shown: 0 for 2.4 GHz. */
+    protected int getBand() {
+        return 0;
+    }
+
+    /** This screen's position in the drawer menu. */
+    protected int getDrawerPosition() {
+        return 1;
     }
 
     @Override
@@ -150,11 +160,11 @@ public class GraphFragment extends BaseScanFragment implements ValueAnimator.Ani
     public void onResume() {
         super.onResume();
 
-        host.onChannelSelected(1);
+        host.onChannelSelected(getDrawerPosition());
         // Clear previous data sets from the LineChart
         chart.clear();
         // Entries animated in onScanResults move on screen only if they belong to this line data.
-        chart.setData(AccessPointStore.getInstance().getLineData(0));
+        chart.setData(AccessPointStore.getInstance().getLineData(getBand()));
         chart.invalidate();
         host.onScanStopped();
     }
@@ -207,8 +217,8 @@ public class GraphFragment extends BaseScanFragment implements ValueAnimator.Ani
         }
 
         for (AccessPoint ap : accessPoints) {
-            // only animate the APs of band 0, the band shown on this graph
-            if (ap.getBandIndex() == 0) {
+            // only animate the APs of the band shown on this graph
+            if (ap.getBandIndex() == getBand()) {
                 animateEntry(ap.getChartEntry(), ap.getPreviousLevel(), ap.getLevel());
             }
         }

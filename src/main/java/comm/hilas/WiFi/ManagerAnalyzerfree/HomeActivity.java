@@ -221,10 +221,10 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 	 */
 	private void showPermissionDialog() {
 		permissionDialog = new MaterialDialog.Builder(this)
-					.a(R.string.location_permission)
-					.h(R.color.colorPrimary)
-					.c(R.string.location_permision_message)
-					.d(R.string.ok)
+					.title(R.string.location_permission)
+					.titleColorRes(R.color.colorPrimary)
+					.content(R.string.location_permision_message)
+					.positiveText(R.string.ok)
 					.cancelListener(new DialogInterface.OnCancelListener() {
 						@Override
 						public void onCancel(DialogInterface dialog) {
@@ -239,7 +239,7 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 							Logger.log("Requesting Permission");
 							ActivityCompat.requestPermissions(HomeActivity.this, permissions, 1337);
 						}
-					}).c();
+					}).show();
 	}
 
 	@Override
@@ -319,11 +319,11 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 							@Override
 							public void run() {
 								new MaterialDialog.Builder(HomeActivity.this)
-											.a(R.string.app_name)
-											.b(R.mipmap.ic_launcher)
-											.c(R.string.about_message)
-											.d(R.string.close)
-											.c();
+											.title(R.string.app_name)
+											.iconRes(R.mipmap.ic_launcher)
+											.content(R.string.about_message)
+											.positiveText(R.string.close)
+											.show();
 							}
 						}, 225L);
 						// Returning false keeps the About item from being shown as selected; true
@@ -342,7 +342,7 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 	}
 
 	private void showRateDialog() {
-		feedbackDialog = new MaterialDialog.Builder(this).a(R.string.how_we_do).a(R.layout.dialog_happy_sad, false).c();
+		feedbackDialog = new MaterialDialog.Builder(this).title(R.string.how_we_do).customView(R.layout.dialog_happy_sad, false).show();
 	}
 
 	/**
@@ -645,10 +645,10 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 			feedbackDialog.hide();
 		}
 
-		new MaterialDialog.Builder(this).a(R.string.leave_feedback)
-				.c(R.string.leave_feedback_message)
-				.d(R.string.ok).e(R.string.not_right_now).f(R.string.no)
-				.a(new MaterialDialog.SingleButtonCallback() {
+		new MaterialDialog.Builder(this).title(R.string.leave_feedback)
+				.content(R.string.leave_feedback_message)
+				.positiveText(R.string.ok).negativeText(R.string.not_right_now).neutralText(R.string.no)
+				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(MaterialDialog dialog, DialogAction which) {
 						// Any choice writes 10, which is neither 4 nor below 4. The rating prompt
@@ -664,7 +664,7 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 						}
 					}
 				})
-				.c(new MaterialDialog.SingleButtonCallback() {
+				.onNeutral(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(MaterialDialog dialog, DialogAction which) {
 						saveRunCount(10);
@@ -677,13 +677,13 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 						saveRunCount(10);
 					}
 				})
-				.b(new MaterialDialog.SingleButtonCallback() {
+				.onNegative(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(MaterialDialog dialog, DialogAction which) {
 						saveRunCount(10);
 					}
 				})
-				.c();
+				.show();
 	}
 
 	public void sadClick(View view) {
@@ -693,10 +693,10 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 		}
 
 		new MaterialDialog.Builder(this)
-				.a(R.string.suggestions)
-				.c(R.string.email_feedback)
-				.d(R.string.ok).e(R.string.not_right_now).f(R.string.no)
-				.a(new MaterialDialog.SingleButtonCallback() {
+				.title(R.string.suggestions)
+				.content(R.string.email_feedback)
+				.positiveText(R.string.ok).negativeText(R.string.not_right_now).neutralText(R.string.no)
+				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(MaterialDialog dialog, DialogAction which) {
 						saveRunCount(10);
@@ -706,7 +706,7 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 									.setSubject("WiFi Analyzer: Suggestion")
 									.startChooser();
 					}})
-				.c(new MaterialDialog.SingleButtonCallback() {
+				.onNeutral(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(MaterialDialog dialog, DialogAction which) {
 						saveRunCount(10);
@@ -718,13 +718,13 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 						saveRunCount(10);
 					}
 				})
-				.b(new MaterialDialog.SingleButtonCallback() {
+				.onNegative(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(MaterialDialog dialog, DialogAction which) {
 						saveRunCount(10);
 					}
 				})
-				.c();
+				.show();
 	}
 
 	/**

@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart with its 3.0 API, which no registry serves: see README. It holds what
+// it is given and draws nothing.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarData extends ChartData<IBarDataSet> {
+    public BarData(List<IBarDataSet> dataSets) {
+        super(dataSets);
+    }
+}

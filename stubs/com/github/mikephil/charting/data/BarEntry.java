@@ -1,0 +1,9 @@
+// Stand-in for MPAndroidChart with its 3.0 API, which no registry serves: see README. It holds what
+// it is given and draws nothing.
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+}

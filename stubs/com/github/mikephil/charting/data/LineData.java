@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart with its 3.0 API, which no registry serves: see README. It holds what
+// it is given and draws nothing.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.List;
+
+public class LineData extends ChartData<ILineDataSet> {
+    public LineData(List<ILineDataSet> dataSets) {
+        super(dataSets);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for MPAndroidChart with its 3.0 API, which no registry serves: see README. It holds what
+// it is given and draws nothing.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+    String getFormattedValue(float value, AxisBase axis);
+}
