@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart with its 3.0 API, which no registry serves: see README. It holds what
-// it is given and draws nothing.
+// Stand-in for MPAndroidChart with its 3.0 API, which no registry serves: see README. It holds the
+// data and formatters it is given, draws nothing, and so drops the display settings.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -19,7 +19,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private final Legend legend = new Legend();
     private final Description description = new Description();
     private T data;
-    private boolean touchEnabled = true;
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,10 +58,5 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return touchEnabled;
     }
 }

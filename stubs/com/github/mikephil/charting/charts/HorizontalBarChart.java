@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart with its 3.0 API, which no registry serves: see README. It holds what
-// it is given and draws nothing.
+// Stand-in for MPAndroidChart with its 3.0 API, which no registry serves: see README. It holds the
+// data and formatters it is given, draws nothing, and so drops the display settings.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -8,17 +8,10 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.data.BarData;
 
 public class HorizontalBarChart extends Chart<BarData> {
-    private boolean drawValueAboveBar = true;
-
     public HorizontalBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setDrawValueAboveBar(boolean enabled) {
-        drawValueAboveBar = enabled;
-    }
-
-    public boolean isDrawValueAboveBarEnabled() {
-        return drawValueAboveBar;
     }
 }

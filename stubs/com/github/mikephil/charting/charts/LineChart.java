@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart with its 3.0 API, which no registry serves: see README. It holds what
-// it is given and draws nothing.
+// Stand-in for MPAndroidChart with its 3.0 API, which no registry serves: see README. It holds the
+// data and formatters it is given, draws nothing, and so drops the display settings.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;

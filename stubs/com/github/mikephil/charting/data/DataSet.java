@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart with its 3.0 API, which no registry serves: see README. It holds what
-// it is given and draws nothing.
+// Stand-in for MPAndroidChart with its 3.0 API, which no registry serves: see README. It holds the
+// data and formatters it is given, draws nothing, and so drops the display settings.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.IValueFormatter;
@@ -9,12 +9,10 @@ import java.util.List;
 
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private final List<T> values;
-    private final String label;
     private IValueFormatter valueFormatter;
 
     public DataSet(List<T> values, String label) {
         this.values = values;
-        this.label = label;
     }
 
     public int getEntryCount() {
@@ -23,10 +21,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     public T getEntryForIndex(int index) {
         return values.get(index);
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setValueFormatter(IValueFormatter formatter) {

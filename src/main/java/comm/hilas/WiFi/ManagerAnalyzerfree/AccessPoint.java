@@ -36,6 +36,7 @@ public class AccessPoint {
         this.level = level + 100;
         this.ssid = ssid;
         this.capabilities = capabilities;
+        // CHANNEL_WIDTH_20MHZ to CHANNEL_WIDTH_160MHZ are 0 to 3; 80+80 MHz spans 160 MHz as well
         this.channelWidth = channelWidth == ScanResult.CHANNEL_WIDTH_80MHZ_PLUS_MHZ ? 160 : 20 << channelWidth;
         this.secondaryFrequency = this.channelWidth > 20 ? centerFreq0 : 0;
         this.chartEntry = new Entry(getChartX(), this.level, ssid);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Line chart of AP signal levels for one band (0 here). onResume loads the data, and each scan animates the
+ * Line chart of AP signal levels for band 0. onResume loads the data, and each scan animates the
  * entries from their previous to their current level.
  */
 public class GraphFragment extends BaseScanFragment implements ValueAnimator.AnimatorUpdateListener {
