@@ -37,7 +37,7 @@ import java.util.Locale;
 public class ChannelStrengthFragment extends BaseScanFragment implements ValueAnimator.AnimatorUpdateListener {
 
     /**
-     * Created in onCreate and filled in onCreateView, so the chart data depends on both running in
+     * Created in onCreate and refilled in onCreateView, so the chart data depends on both running in
      * that order.
      */
     ArrayList<IBarDataSet> dataSets;
@@ -124,6 +124,8 @@ public class ChannelStrengthFragment extends BaseScanFragment implements ValueAn
 
         BarDataSet barDataSet = new BarDataSet(barEntries, "Channel");
 
+        // A kept fragment can build its view again; the old view's data set goes with it.
+        dataSets.clear();
         dataSets.add(barDataSet);
 
         BarData barData = new BarData(dataSets);

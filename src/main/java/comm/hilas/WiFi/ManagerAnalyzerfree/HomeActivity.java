@@ -126,15 +126,6 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 				case GOOGLE: setupGoogleIab(); break;
 			}
 
-			final int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-			Logger.log("First Permission Check: " + permissionCheck);
-			if (permissionCheck == PackageManager.PERMISSION_DENIED) {
-				showPermissionDialog();
-			} else {
-				hasLocationPermission = true;
-				Logger.log("mHasLocationPermission" + hasLocationPermission);
-			}
-
 			loadBannerAd();
 
 			// Instantiate an InterstitialAd object.
@@ -188,6 +179,15 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 			Bundle bundle = new Bundle();
 			bundle.putString(FirebaseAnalytics.Param.ACHIEVEMENT_ID, "Premium User");
 			mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.UNLOCK_ACHIEVEMENT , bundle);
+		}
+
+		final int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+		Logger.log("First Permission Check: " + permissionCheck);
+		if (permissionCheck == PackageManager.PERMISSION_DENIED) {
+			showPermissionDialog();
+		} else {
+			hasLocationPermission = true;
+			Logger.log("mHasLocationPermission" + hasLocationPermission);
 		}
 
 		FragmentManager manager = getSupportFragmentManager();
@@ -612,6 +612,8 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 			}
 		}
 		if (permissionDialog != null && permissionDialog.isShowing()) {
+			// Dismissed here, it must not request the permission for this finished activity.
+			permissionDialog.setOnDismissListener(null);
 			permissionDialog.dismiss();
 		}
 		if (receiversRegistered) {
@@ -745,10 +747,11 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 
 	/**
 	 * The atomic flag lets the UI thread start and stop a loop that runs on its own thread.
-	 * startScan does nothing while the flag is set, so repeated calls do not spawn more loops.
+	 * startScan does nothing while the flag is set, so repeated calls do not spawn more loops, and
+	 * each loop gets a flag of its own, so a stopped loop still ends when a new one starts.
 	 */
 	public class WifiScanReceiver extends BroadcastReceiver {
-		private final AtomicBoolean scanning = new AtomicBoolean(false);
+		private AtomicBoolean scanning = new AtomicBoolean(false);
 		private WifiManager wifiManager;
 
 		public WifiScanReceiver() {
@@ -782,16 +785,17 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 		public void startScan() {
 			if (!scanning.get()) {
 				Logger.log("Starting Scan...");
-				scanning.set(true);
+				scanning = new AtomicBoolean(true);
 				runScanLoop();
 			}
 		}
 
 		private void runScanLoop() {
+			final AtomicBoolean running = scanning;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					while (scanning.get()) {
+					while (running.get()) {
 						if (wifiManager != null) {
 							wifiManager.startScan();
 						}

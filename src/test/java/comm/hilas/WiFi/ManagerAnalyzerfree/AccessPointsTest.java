@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.wifi.ScanResult;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
 
 import org.junit.Test;
 
@@ -96,6 +99,13 @@ public class AccessPointsTest extends AppTest {
         scan(scanResult("00:11:22:33:44:04", "A", 2422, -40), scanResult("00:11:22:33:44:05", "B", 2462, -70));
         TextView best = (TextView) activity.findViewById(R.id.best_channel_text_view);
         assertEquals("Best channels for a new AP: 7, 8, 9", best.getText().toString());
+
+        // a view rebuilt for the same fragment holds only its live bars
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        HorizontalBarChart chart = (HorizontalBarChart) activity.findViewById(R.id.channel_strength_horizontal_bar_chart);
+        assertEquals(1, chart.getData().getDataSetCount());
     }
 
     @Test

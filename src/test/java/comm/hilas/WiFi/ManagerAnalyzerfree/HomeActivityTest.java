@@ -84,6 +84,13 @@ public class HomeActivityTest extends AppTest {
         idle();
         assertSame(again, latestDialog());
         assertFalse(again.isShowing());
+
+        // a user who has removed the ads is asked too
+        closeActivity();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_premium", true).commit();
+        activity = launch(false, null);
+        assertNotSame(again, latestDialog());
+        assertEquals(activity.getString(R.string.location_permission), latestDialog().getTitleView().getText().toString());
     }
 
     @Test
