@@ -12,6 +12,8 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import comm.hilas.WiFi.ManagerAnalyzerfree.utilities.Logger;
 
 import java.util.ArrayList;
@@ -53,11 +55,10 @@ public class ApListFragment extends BaseScanFragment {
 
         // Placeholder adapter over an empty list. onResume replaces it with one backed by the
         // store.
-        List<AccessPoint> x = new ArrayList<>();
-        adapter = new AccessPointAdapter(x);
+        adapter = new AccessPointAdapter(new ArrayList<AccessPoint>());
         // Inflate the view shown while the list is empty
-        View callback = inflater.inflate(R.layout.empty_recycler_view, container, false);
-        adapter.a(callback);
+        View emptyView = inflater.inflate(R.layout.empty_recycler_view, container, false);
+        adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
 
         return view;
@@ -72,8 +73,8 @@ public class ApListFragment extends BaseScanFragment {
         // showing.
         adapter = new AccessPointAdapter(accessPoints);
 
-        adapter.b(2);
-        adapter.a(true);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALE_IN);
+        adapter.isFirstOnly(true);
         recyclerView.setAdapter(adapter);
         host.onScanStopped();
     }

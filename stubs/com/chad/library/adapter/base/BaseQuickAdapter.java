@@ -1,8 +1,8 @@
-// Stand-in for a RecyclerView adapter helper that the app calls under shortened names, which no
-// registry serves under them: see README.
-// The adapter: a row of its layout for each item of the list, bound by b(holder, item); the
+// Stand-in for BaseRecyclerViewAdapterHelper, a RecyclerView adapter helper that no registry serves
+// in the API the app calls: see README.
+// The adapter: a row of its layout for each item of the list, bound by convert(holder, item); the
 // empty view, when set, stands alone while the list is empty.
-package com.a.a.a.a;
+package com.chad.library.adapter.base;
 
 import android.animation.ObjectAnimator;
 import android.support.v7.widget.RecyclerView;
@@ -12,36 +12,36 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public abstract class a_2 extends RecyclerView.Adapter<b> {
+public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     public static final int ALPHA_IN = 1;
     public static final int SCALE_IN = 2;
     private static final int EMPTY_VIEW = 1;
     private final int layoutResId;
-    private final List data;
+    private final List<T> data;
     private View emptyView;
     private int animationType;
     private boolean firstOnly = true;
     private int lastAnimatedPosition = -1;
 
-    public a_2(int layoutResId, List data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data;
     }
 
-    protected abstract void b(b holder, Object item);
+    protected abstract void convert(BaseViewHolder holder, T item);
 
     /** Sets the view shown while the list is empty. */
-    public void a(View emptyView) {
+    public void setEmptyView(View emptyView) {
         this.emptyView = emptyView;
     }
 
     /** Sets the animation that a row plays as it comes into view: ALPHA_IN or SCALE_IN. */
-    public void b(int animationType) {
+    public void openLoadAnimation(int animationType) {
         this.animationType = animationType;
     }
 
     /** Whether each row plays its animation only the first time it shows. */
-    public void a(boolean firstOnly) {
+    public void isFirstOnly(boolean firstOnly) {
         this.firstOnly = firstOnly;
     }
 
@@ -60,19 +60,19 @@ public abstract class a_2 extends RecyclerView.Adapter<b> {
     }
 
     @Override
-    public b onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == EMPTY_VIEW) {
-            return new b(emptyView);
+            return new BaseViewHolder(emptyView);
         }
-        return new b(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
+        return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(b holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (getItemViewType(position) == EMPTY_VIEW) {
             return;
         }
-        b(holder, data.get(position));
+        convert(holder, data.get(position));
         if (animationType != 0 && (!firstOnly || position > lastAnimatedPosition)) {
             lastAnimatedPosition = position;
             View view = holder.itemView;
