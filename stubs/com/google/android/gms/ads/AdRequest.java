@@ -4,13 +4,12 @@ package com.google.android.gms.ads;
 
 public class AdRequest {
     public static class Builder {
-        /** Adds a test device; the stand-in serves every device the same blank ad. */
-        public Builder b(String deviceId) {
+        /** The stand-in serves every device the same blank ad. */
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 
-        /** Builds the request. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

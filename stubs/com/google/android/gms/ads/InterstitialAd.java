@@ -56,28 +56,26 @@ public class InterstitialAd {
                     listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
                 } else {
                     loaded = true;
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
     /** Whether an ad is loaded and not yet shown. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Whether a load is under way. */
-    public boolean b() {
+    public boolean isLoading() {
         return loading;
     }
 
-    /** Shows the loaded ad. */
-    public void c() {
+    public void show() {
         if (loaded) {
             loaded = false;
             showCount++;
-            listener.b();
+            listener.onAdOpened();
         }
     }
 }

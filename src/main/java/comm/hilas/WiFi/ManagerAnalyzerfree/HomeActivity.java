@@ -135,8 +135,8 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 			// Set an AdListener for the InterstitialAd.
 			interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void c() {
-					super.c();
+				public void onAdClosed() {
+					super.onAdClosed();
 					requestInterstitial();
 					Logger.log("Ad Closed");
 				}
@@ -146,7 +146,7 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 					super.onAdFailedToLoad(i);
 					Logger.log("Ad Failed To Load: " + i);
 					// Retries after at most two failures in a row. adFailCount only goes back to 0
-					// in a(), so after a third failure in a row this callback stops requesting.
+					// in onAdLoaded(), so after a third failure in a row this callback stops requesting.
 					if (adFailCount < 2) {
 						++adFailCount;
 						requestInterstitial();
@@ -154,21 +154,21 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 				}
 
 				@Override
-				public void d() {
-					super.d();
+				public void onAdLeftApplication() {
+					super.onAdLeftApplication();
 					requestInterstitial();
 				}
 
 				@Override
-				public void b() {
-					super.b();
+				public void onAdOpened() {
+					super.onAdOpened();
 					requestInterstitial();
 					Logger.log("Ad Open");
 				}
 
 				@Override
-				public void a() {
-					super.a();
+				public void onAdLoaded() {
+					super.onAdLoaded();
 					adFailCount = 0;
 					Logger.log("Ad Loaded");
 				}
@@ -308,8 +308,8 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 								// The null check covers launches that started as premium.
 								// adsRemoved is checked as well because a purchase can set it
 								// later without clearing the ad object.
-								if (interstitialAd != null && interstitialAd.a() && !adsRemoved) {
-									interstitialAd.c();
+								if (interstitialAd != null && interstitialAd.isLoaded() && !adsRemoved) {
+									interstitialAd.show();
 								}
 							}
 						}, 225L);
@@ -562,9 +562,9 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 	private void loadBannerAd() {
 		AdView adView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
-								.b("2D7464AB0D1084566E7615D5DFD5DF3D")
-								.b("1FD287AE2AE273010EA0330B301B1ACD")
-								.a();
+								.addTestDevice("2D7464AB0D1084566E7615D5DFD5DF3D")
+								.addTestDevice("1FD287AE2AE273010EA0330B301B1ACD")
+								.build();
 		if (adView != null) {
 			adView.loadAd(adRequest);
 		}
@@ -734,14 +734,14 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 	 * path, so every caller must be on that path.
 	 */
 	private void requestInterstitial() {
-		if (interstitialAd.a() || interstitialAd.b()) {
+		if (interstitialAd.isLoaded() || interstitialAd.isLoading()) {
 			return;
 		}
 
 		AdRequest adRequest = new AdRequest.Builder()
-								.b("2D7464AB0D1084566E7615D5DFD5DF3D")
-								.b("1FD287AE2AE273010EA0330B301B1ACD")
-								.a();
+								.addTestDevice("2D7464AB0D1084566E7615D5DFD5DF3D")
+								.addTestDevice("1FD287AE2AE273010EA0330B301B1ACD")
+								.build();
 		interstitialAd.loadAd(adRequest);
 	}
 
