@@ -67,8 +67,8 @@ public class ApListFragment extends BaseScanFragment {
     @Override
     public void onResume() {
         super.onResume();
-        host.onBssidSelected(getString(R.string.app_name));
-        host.onChannelSelected(0);
+        host.showTitle(getString(R.string.app_name));
+        host.selectDrawerItem(0);
         // A fresh adapter on each resume picks up store changes made while other screens were
         // showing.
         adapter = new AccessPointAdapter(accessPoints);
@@ -76,7 +76,7 @@ public class ApListFragment extends BaseScanFragment {
         adapter.openLoadAnimation(BaseQuickAdapter.SCALE_IN);
         adapter.isFirstOnly(true);
         recyclerView.setAdapter(adapter);
-        host.onScanStopped();
+        host.startScanning();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ApListFragment extends BaseScanFragment {
     @Override
     public void onPause() {
         super.onPause();
-        host.onScanStarted();
+        host.stopScanning();
     }
 
     @Override
@@ -145,11 +145,11 @@ public class ApListFragment extends BaseScanFragment {
         // These host flags act as band filters and match the menu check states. Unchecked 2.4 GHz
         // removes those APs, unchecked 5 GHz removes the rest, and both unchecked empties the
         // list.
-        if (!host.isPaused()) {
+        if (!host.isTwoFourGhzEnabled()) {
             removeTwoFourGhzAps();
         }
 
-        if (!host.isActive()) {
+        if (!host.isFiveGhzEnabled()) {
             removeFiveGhzAps();
         }
     }
@@ -217,7 +217,7 @@ public class ApListFragment extends BaseScanFragment {
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
         // The check states mirror the host flags used as band filters in onScanResults.
-        menu.findItem(R.id.menu_two_four_ghz).setChecked(host.isPaused());
-        menu.findItem(R.id.menu_five_ghz).setChecked(host.isActive());
+        menu.findItem(R.id.menu_two_four_ghz).setChecked(host.isTwoFourGhzEnabled());
+        menu.findItem(R.id.menu_five_ghz).setChecked(host.isFiveGhzEnabled());
     }
 }

@@ -153,14 +153,14 @@ public class ChannelStrengthFragment extends BaseScanFragment implements ValueAn
     @Override
     public void onResume() {
         super.onResume();
-        host.onChannelSelected(3);
-        host.onScanStopped();
+        host.selectDrawerItem(3);
+        host.startScanning();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        host.onScanStarted();
+        host.stopScanning();
     }
 
     @Override

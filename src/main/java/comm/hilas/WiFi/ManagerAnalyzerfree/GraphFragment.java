@@ -153,20 +153,20 @@ public class GraphFragment extends BaseScanFragment implements ValueAnimator.Ani
     @Override
     public void onPause() {
         super.onPause();
-        host.onScanStarted();
+        host.stopScanning();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        host.onChannelSelected(getDrawerPosition());
+        host.selectDrawerItem(getDrawerPosition());
         // Clear previous data sets from the LineChart
         chart.clear();
         // Entries animated in onScanResults move on screen only if they belong to this line data.
         chart.setData(AccessPointStore.getInstance().getLineData(getBand()));
         chart.invalidate();
-        host.onScanStopped();
+        host.startScanning();
     }
 
     @Override

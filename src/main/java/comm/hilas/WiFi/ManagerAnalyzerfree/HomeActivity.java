@@ -195,7 +195,7 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 		// restores what was shown. It is added without a back stack entry, unlike the fragments
 		// added by replaceFragment.
 		if (savedInstanceState == null) {
-			onChannelSelected(0);
+			selectDrawerItem(0);
 			Fragment fragment = manager.findFragmentById(R.id.fragment_holder);
 			if (fragment == null) {
 				fragment = new ApListFragment();
@@ -365,28 +365,27 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 	}
 
 	@Override
-	public void onBssidSelected(String bssid) {
-		setTitle(bssid);
+	public void showTitle(String title) {
+		setTitle(title);
 	}
 
 	@Override
-	public void onChannelSelected(int channel) {
-		// channel is used as a menu position. An out-of-range position is logged instead of
-		// propagating.
+	public void selectDrawerItem(int position) {
+		// An out-of-range position is logged instead of propagating.
 		try {
-			navigationView.getMenu().getItem(channel).setChecked(true);
+			navigationView.getMenu().getItem(position).setChecked(true);
 		} catch (Exception e) {
 			Logger.log("Unable to set menu position. Exception: " + e.getMessage());
 		}
 	}
 
 	@Override
-	public void onScanStarted() {
+	public void stopScanning() {
 		scanReceiver.stopScan();
 	}
 
 	@Override
-	public void onScanStopped() {
+	public void startScanning() {
 		scanReceiver.startScan();
 	}
 
@@ -394,7 +393,7 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 	 * Reports the 5 GHz menu toggle.
 	 */
 	@Override
-	public boolean isActive() {
+	public boolean isFiveGhzEnabled() {
 		return fiveGhzEnabled;
 	}
 
@@ -402,7 +401,7 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 	 * Reports the 2.4 GHz menu toggle.
 	 */
 	@Override
-	public boolean isPaused() {
+	public boolean isTwoFourGhzEnabled() {
 		return twoFourGhzEnabled;
 	}
 
@@ -816,15 +815,15 @@ public class HomeActivity extends BaseDrawerActivity implements ScanListener {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// If the network is reported unavailable, the scan loop is stopped through
-			// onScanStarted; otherwise onScanStopped starts it.
+			// stopScanning; otherwise startScanning starts it.
 			if (intent.getAction().equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
 				final NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
 				if (!networkInfo.isAvailable()) {
 					Logger.log("No WiFi");
-					onScanStarted();
+					stopScanning();
 				} else {
 					Logger.log("WiFi Enabled");
-					onScanStopped();
+					startScanning();
 				}
 			}
 		}

@@ -4,15 +4,15 @@ package comm.hilas.WiFi.ManagerAnalyzerfree;
  * What the scan fragments ask of their host activity.
  */
 public interface ScanListener {
-    void onBssidSelected(String bssid);
+    void showTitle(String title);
 
-    void onChannelSelected(int channel);
+    void selectDrawerItem(int position);
 
-    void onScanStarted();
+    void stopScanning();
 
-    void onScanStopped();
+    void startScanning();
 
-    boolean isActive();
+    boolean isFiveGhzEnabled();
 
-    boolean isPaused();
+    boolean isTwoFourGhzEnabled();
 }

@@ -52,7 +52,7 @@ public abstract class AppTest {
     public void closeActivity() {
         if (controller != null) {
             // stops the scan loop's thread
-            controller.get().onScanStarted();
+            controller.get().stopScanning();
             controller.destroy();
             controller = null;
         }
