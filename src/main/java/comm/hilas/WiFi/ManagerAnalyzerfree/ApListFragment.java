@@ -99,7 +99,7 @@ public class ApListFragment extends BaseScanFragment {
         for (ScanResult result : scanResults) {
             if (!(AccessPointStore.getInstance().containsBssid(result.BSSID))) {
                 int index = -1;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // addAccessPoint() is called with the overloaded constructor that also
                     // takes the channel width and the center frequencies (API 23)
                     index = AccessPointStore.getInstance().addAccessPoint(new AccessPoint(result.BSSID, result.frequency,

@@ -188,7 +188,7 @@ public class ChannelStrengthFragment extends BaseScanFragment implements ValueAn
         for (ScanResult result : scanResults) {
 
             if (!(AccessPointStore.getInstance().containsBssid(result.BSSID))) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // API 23 exposes the channel width and the center frequencies
                     if (result.channelWidth > 0) {
                         Logger.log("Frequency: " + result.frequency);
@@ -278,12 +278,8 @@ public class ChannelStrengthFragment extends BaseScanFragment implements ValueAn
         }
 
         // Sort the channels ascending by their maximum strength (the channels with the most free space come first)
-        Collections.sort(channelEntries, new Comparator() {
-            public int compare(Object firstSignal, Object secondSignal) {
-                return compareChannelEntries((ChannelEntry) firstSignal, (ChannelEntry) secondSignal);
-            }
-
-            public int compareChannelEntries(ChannelEntry a, ChannelEntry b) {
+        Collections.sort(channelEntries, new Comparator<ChannelEntry>() {
+            public int compare(ChannelEntry a, ChannelEntry b) {
                 return a.getMaxStrength() - b.getMaxStrength();
             }
         });

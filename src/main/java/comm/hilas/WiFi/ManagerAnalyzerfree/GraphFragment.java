@@ -183,7 +183,7 @@ public class GraphFragment extends BaseScanFragment implements ValueAnimator.Ani
         for (ScanResult result : scanResults) {
 
             if (!(AccessPointStore.getInstance().containsBssid(result.BSSID))) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // addAccessPoint() is called with the overloaded constructor that also
                     // takes the channel width and the center frequencies (API 23)
                     AccessPointStore.getInstance().addAccessPoint(new AccessPoint(result.BSSID, result.frequency,

@@ -1,6 +1,5 @@
 package comm.hilas.WiFi.ManagerAnalyzerfree.chart;
 
-import android.content.Context;
 import android.content.res.Resources;
 
 import com.github.mikephil.charting.components.AxisBase;
@@ -21,20 +20,15 @@ public class SignalLevelAxisFormatter implements IAxisValueFormatter {
 		if (value == 0) {
 			return "";
 		} else {
-			String theData = "";
-
-			Context lContext = WifiAnalyzer.getAppContext();
-			Resources res = lContext.getResources();
+			Resources res = WifiAnalyzer.getAppContext().getResources();
 			// Example: axis value 30 gives "-70 dBm" on large screens and "-70" elsewhere.
 			String theSuffix = "";
 			// Only large screens have room for the unit
-			if ((res.getBoolean(R.bool.screen_large))) {
+			if (res.getBoolean(R.bool.screen_large)) {
 				theSuffix = " dBm";
 			}
 			// Axis values are offset by 100 from the dBm level
-			theData = String.format(Locale.UK, "%.0f" + theSuffix, (value - 100));
-
-			return theData;
+			return String.format(Locale.UK, "%.0f" + theSuffix, (value - 100));
 
 		}
 

@@ -38,7 +38,7 @@ public class MoveAdView extends CoordinatorLayout.Behavior {
 		float translationY = -getSnackbarTranslation(parent, child);
 		// Example: a 100 px Snackbar fully shown gives translationY 100 and ratio 0; halfway up
 		// gives 0.5.
-		float ratio = 1.0f - translationY / (float) dependency.getHeight();
+		float ratio = 1.0f - translationY / dependency.getHeight();
 		child.setScaleX(ratio);
 		child.setScaleY(ratio);
 		return false;
